@@ -13,6 +13,6 @@ public class AdView extends View {
 	}
 
 	public void loadAd(AdRequest request) {
-		Log.i("Ads", "banner loaded");
+		Log.i("Ads", "banner loaded on " + getContext().getClass().getSimpleName());
 	}
 }
