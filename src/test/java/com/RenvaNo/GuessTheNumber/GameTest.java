@@ -25,24 +25,6 @@ import org.robolectric.android.controller.ActivityController;
 public class GameTest extends Screens {
 	private static final int OK = DialogInterface.BUTTON_POSITIVE, NO = DialogInterface.BUTTON_NEGATIVE;
 
-	/** Stores a game the way the timed game (suffix "") or the training game ("_tr") saves it. */
-	private static void saved(String suffix, String secret, int attempts, long time) {
-		data().edit().putString("edttext" + suffix, "").putInt("colnum" + suffix, secret.length())
-				.putInt("colpop" + suffix, attempts).putString("rand" + suffix, secret)
-				.putBoolean("fl" + suffix, true).putLong("time", time).apply();
-	}
-
-	private static <T extends Activity> ActivityController<T> continued(Class<T> screen) {
-		MainActivity.ldata = OnTimeMainActivity.ldata = true;
-		return Robolectric.buildActivity(screen).setup();
-	}
-
-	private static void guess(Activity game, String digits) {
-		((EditText) game.findViewById(R.id.editText1)).setText(digits);
-		game.findViewById(R.id.button1).performClick();
-		idle(0);
-	}
-
 	private static String history(Activity game) {
 		return ((TextView) game.findViewById(R.id.textView1)).getText().toString();
 	}
@@ -150,12 +132,7 @@ public class GameTest extends Screens {
 	/** Wins a 3-digit timed game in 2 attempts and 8 s over the given stored best. */
 	private static OnTimeMainActivity winOver(int attempts, long time) {
 		data().edit().putInt("rekpop_3", attempts).putLong("rektime_3", time).apply();
-		saved("", "123", 1, -5000);
-		OnTimeMainActivity game = continued(OnTimeMainActivity.class).get();
-		idle(3);
-		guess(game, "123");
-		press(OK);
-		return game;
+		return timedWin("123", 3);
 	}
 
 	@Test

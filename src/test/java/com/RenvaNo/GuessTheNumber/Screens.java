@@ -6,12 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.widget.EditText;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -21,6 +25,34 @@ import java.time.Duration;
 abstract class Screens {
 	static SharedPreferences data() {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("my_data", Context.MODE_PRIVATE);
+	}
+
+	/** Stores a game the way the timed game (suffix "") or the training game ("_tr") saves it. */
+	static void saved(String suffix, String secret, int attempts, long time) {
+		data().edit().putString("edttext" + suffix, "").putInt("colnum" + suffix, secret.length())
+				.putInt("colpop" + suffix, attempts).putString("rand" + suffix, secret)
+				.putBoolean("fl" + suffix, true).putLong("time", time).apply();
+	}
+
+	static <T extends Activity> ActivityController<T> continued(Class<T> screen) {
+		MainActivity.ldata = OnTimeMainActivity.ldata = true;
+		return Robolectric.buildActivity(screen).setup();
+	}
+
+	static void guess(Activity game, String digits) {
+		((EditText) game.findViewById(R.id.editText1)).setText(digits);
+		game.findViewById(R.id.button1).performClick();
+		idle(0);
+	}
+
+	/** Wins a timed game in 2 attempts, 5 s before it was saved and the given seconds after. */
+	static OnTimeMainActivity timedWin(String secret, int seconds) {
+		saved("", secret, 1, -5000);
+		OnTimeMainActivity game = continued(OnTimeMainActivity.class).get();
+		idle(seconds);
+		guess(game, secret);
+		press(DialogInterface.BUTTON_POSITIVE);
+		return game;
 	}
 
 	static void idle(long seconds) {
