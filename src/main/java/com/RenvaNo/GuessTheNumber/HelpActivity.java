@@ -79,6 +79,15 @@ public class HelpActivity extends Activity implements AdListener{
 	      EasyTracker.getInstance(this).activityStop(this); 
 
 	  }
+      @Override
+	  protected void onDestroy() {
+	      super.onDestroy();
+	      // A newer help screen may already hold the static chain and banner.
+	      if (adView == findViewById(R.id.adView)) {
+	          tm.cancel();
+	          adView = null;
+	      }
+	  }
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -117,7 +126,9 @@ public class HelpActivity extends Activity implements AdListener{
 		 // the ad.
 		 interstitial.setAdListener(this);
 		
-		 // The first reload comes 15 s after start; from then on tim() repeats every 12 s.
+		 // The first reload comes 15 s after start; from then on tim() repeats every 12 s. A chain
+		 // from an earlier help screen is stopped first.
+		 if (tm != null) tm.cancel();
 		 tm = new CountDownTimer(15*1000, 1000) {
 			 
 		     public void onTick(long millisUntilFinished) {

@@ -337,16 +337,15 @@ public class MainActivity extends Activity {
 					// All digits in place means a win; the equality with colsov holds because
 					// secret digits are distinct.
 					if (colsov==colinsov&&colinsov == colnum) {
-						
+						// Set at once so that a save on stop, even before OK, clears the storage
+						// rather than saving the won game.
+						flwin=true;
 						AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
 						
 						AlertDialog d = builder1.create();
 						d.setTitle(getString(R.string.win, colnum));
 						d.setButton("Ok", new DialogInterface.OnClickListener(){
 							public void onClick(DialogInterface dialog, int which) {
-								// Set before the next dialog so that a save on stop clears the
-								// storage rather than saving the won game.
-								flwin=true;
 								AlertDialog.Builder builder1 = new AlertDialog.Builder(MainActivity.this);
 								
 								AlertDialog d = builder1.create();

@@ -87,6 +87,15 @@ public class MainMenuActivity extends Activity implements AdListener{
 	    super.onStop();
 	    EasyTracker.getInstance(this).activityStop(this); 
 	}
+	@Override
+	protected void onDestroy() {
+	    super.onDestroy();
+	    // A newer menu may already hold the static chain and banner; only this menu's own are released.
+	    if (adView == findViewById(R.id.adView)) {
+	        tm.cancel();
+	        adView = null;
+	    }
+	}
 	
 	
 	@Override
@@ -119,7 +128,8 @@ public class MainMenuActivity extends Activity implements AdListener{
 		interstitial.setAdListener(this);
 
 		// The first banner refresh comes 15 s after creation and does not check the flag. Later
-		// refreshes go through tim() every 12 s.
+		// refreshes go through tim() every 12 s. A chain from an earlier menu is stopped first.
+		if (tm != null) tm.cancel();
 		tm = new CountDownTimer(15000, 1000) {
 
 			public void onTick(long millisUntilFinished) {

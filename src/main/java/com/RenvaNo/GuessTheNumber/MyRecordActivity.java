@@ -35,8 +35,8 @@ import java.util.Random;
  */
 public class MyRecordActivity extends Activity implements AdListener {
 	/**
-	 * The ad, the timer and the banner are static, so they outlive this instance and the next
-	 * onCreate replaces them.
+	 * The ad, the timer and the banner are static and the next onCreate replaces them; the timer
+	 * and the banner of this screen are released when it is destroyed.
 	 */
 	public static InterstitialAd interstitial; 
 	static CountDownTimer tm;
@@ -67,8 +67,8 @@ public class MyRecordActivity extends Activity implements AdListener {
 			
 			 
 			// Each finished 12-second countdown reloads the banner and starts a fresh timer, so
-			// reloads keep going until MainMenuActivity.fl is false. Setting fl to false stops the
-			// chain at the next finish, not at once.
+			// reloads keep going until MainMenuActivity.fl is false or the screen is destroyed.
+			// Setting fl to false stops the chain at the next finish, not at once.
 			tm = new CountDownTimer(12000, 1000) {
 				public void onTick(long millisUntilFinished) {
 				}
@@ -101,6 +101,15 @@ public class MyRecordActivity extends Activity implements AdListener {
 	     public void onStop() {
 	         super.onStop();
 	         EasyTracker.getInstance(this).activityStop(this);
+	     }
+	     @Override
+	     protected void onDestroy() {
+	         super.onDestroy();
+	         // A newer record screen may already hold the static chain and banner.
+	         if (adView == findViewById(R.id.adView)) {
+	             tm.cancel();
+	             adView = null;
+	         }
 	     }
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -352,7 +361,9 @@ public class MyRecordActivity extends Activity implements AdListener {
 									
 					          // The first banner refresh comes after 15 seconds, and from then on
 					          // tim() repeats every 12 seconds. Unlike tim(), this first reload
-					          // does not check MainMenuActivity.fl.
+					          // does not check MainMenuActivity.fl. A chain from an earlier
+					          // record screen is stopped first.
+					          if (tm != null) tm.cancel();
 					          tm = new CountDownTimer(15000, 1000) {
 					  			
 					  			 

@@ -345,14 +345,14 @@ public class OnTimeMainActivity extends Activity { // класс окна игр
 					// Stopping first stores the elapsed time in tempt as a negative offset, which
 					// checkrek then compares as the record time.
 					stoptime();
+					// Set at once so that savedata, called if the screen is left before OK, clears
+					// the finished game and keeps tempt, and onResume leaves the timer stopped.
+					flwin = true;
 					AlertDialog.Builder builder = new AlertDialog.Builder(OnTimeMainActivity.this);
 					AlertDialog dialog = builder.create();
 					dialog.setTitle(getString(R.string.win,colnum));
 					dialog.setButton("Ok", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
-							// Set before the record check so that savedata, called when the screen
-							// is left, clears the finished game instead of saving it.
-							flwin = true;
 							if (checkrek()){
 								AlertDialog.Builder Builder = new AlertDialog.Builder(OnTimeMainActivity.this);
 								AlertDialog Dialog = Builder.create();

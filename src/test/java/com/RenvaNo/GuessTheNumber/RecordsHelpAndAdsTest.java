@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.List;
@@ -95,6 +96,21 @@ public class RecordsHelpAndAdsTest extends Screens {
 			idle(36);
 			assertEquals(loads + 3, logged("Ads", banner));
 		}
+	}
+
+	@Test
+	public void aMenuMadeAgainKeepsOneBannerChainThatStopsWhenItIsDestroyed() {
+		String banner = "banner loaded on MainMenuActivity";
+		ActivityController<MainMenuActivity> first = Robolectric.buildActivity(MainMenuActivity.class).setup();
+		idle(5);
+		ActivityController<MainMenuActivity> second = Robolectric.buildActivity(MainMenuActivity.class).setup();
+		first.pause().stop().destroy();
+		long loads = logged("Ads", banner);
+		idle(16);
+		assertEquals(loads + 1, logged("Ads", banner));
+		second.pause().stop().destroy();
+		idle(30);
+		assertEquals(loads + 1, logged("Ads", banner));
 	}
 
 	@Test
