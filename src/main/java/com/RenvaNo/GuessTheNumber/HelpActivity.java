@@ -15,8 +15,6 @@ import com.google.ads.AdView;
 import com.google.ads.InterstitialAd;
 import com.google.analytics.tracking.android.EasyTracker;
 
-import java.util.Random;
-
 /**
  * Help screen with a banner ad, an interstitial and a timer chain that reloads the banner; it sets
  * the shared menu flags as a side effect.
@@ -179,8 +177,6 @@ public class HelpActivity extends Activity implements AdListener{
 		 // The banner also reports here, so the identity check limits the show to the
 		 // interstitial.
 		 if (ad == interstitial && MainMenuActivity.fl1) {
-			    Random r= new Random();
-		    	int rand=r.nextInt(9);
 		    	interstitial.show();
 		 }
 	}
