@@ -99,7 +99,7 @@ public class MainActivity extends Activity {
 		final Button rest = (Button) findViewById(R.id.restart);
 		final RelativeLayout vw = (RelativeLayout) findViewById(R.id.view);
 
-		settings = getApplicationContext().getSharedPreferences("my_data", 0);
+		settings = getApplicationContext().getSharedPreferences("my_data", Context.MODE_PRIVATE);
 
 		fl=false;
 

@@ -134,7 +134,7 @@ public class MyRecordActivity extends Activity implements AdListener {
 		final Button tw3 = (Button) findViewById(R.id.twrec3);
 		
 		
-		final SharedPreferences settings = this.getApplicationContext().getSharedPreferences("my_data", 0);
+		final SharedPreferences settings = this.getApplicationContext().getSharedPreferences("my_data", Context.MODE_PRIVATE);
 		
 		// The stored record is added to the current elapsed time, so the chronometer's text is
 		// worked out from that stored value and the base is never started. A missing key gives 0,

@@ -99,8 +99,8 @@ public class OnTimeMainActivity extends Activity { // класс окна игр
 		final Button back = (Button) findViewById(R.id.back);
 		final Button rest = (Button) findViewById(R.id.restart);
 		RelativeLayout vw = (RelativeLayout) findViewById(R.id.view);
-		// Mode 0 is a private preferences file shared by all screens under the name "my_data".
-		settings= getApplicationContext().getSharedPreferences("my_data", 0);
+		// One private preferences file, "my_data", is shared by all screens.
+		settings= getApplicationContext().getSharedPreferences("my_data", Context.MODE_PRIVATE);
 		MainActivity.fl=false;
 		flwin= false;
 		timer.setVisibility(View.VISIBLE);
