@@ -325,7 +325,7 @@ public class MainActivity extends Activity {
 				
 				
 				String l1 ="ru"; 
-				String ll = Locale.getDefault().getLanguage().toString();
+				String ll = Locale.getDefault().getLanguage();
 					// intern() makes the == compare equal strings as the same reference.
 					if(ll.intern()==l1.intern()){
 						ts = "<p><b>" + colpop +"</b>. Ваше число: <i><b>" + edt.getText().toString() + "</b>;</i> Вы угадали: <i><b>" + Integer.toString(colsov) + "</b>;</i> из них на своем месте: <i><b>" + Integer.toString(colinsov) + "</b></i></br></br></p>" + ts;
@@ -394,7 +394,7 @@ public class MainActivity extends Activity {
 
 		else {
 			String l1 ="ru"; 
-			String ll = Locale.getDefault().getLanguage().toString();
+			String ll = Locale.getDefault().getLanguage();
 			if(ll.intern()==l1.intern()){
 				AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
 				

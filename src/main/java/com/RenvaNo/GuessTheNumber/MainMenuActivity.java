@@ -30,7 +30,7 @@ import java.util.Random;
 
 public class MainMenuActivity extends Activity implements AdListener{
 	
-		static com.google.ads.AdView adView;
+		static AdView adView;
 
 		public static InterstitialAd interstitial;
 		
@@ -103,7 +103,7 @@ public class MainMenuActivity extends Activity implements AdListener{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main_menu);
 		
-		adView = (com.google.ads.AdView) findViewById(R.id.adView);
+		adView = (AdView) findViewById(R.id.adView);
 		adView.loadAd(new AdRequest());
 		
 		
@@ -162,7 +162,7 @@ public class MainMenuActivity extends Activity implements AdListener{
 					sendIntent.setType("text/plain");
 					String nowlang = "ru";
 					
-					String lang = Locale.getDefault().getLanguage().toString();
+					String lang = Locale.getDefault().getLanguage();
 					// check if the device language is Russian
 					if (lang.intern() == nowlang) {
 						sendIntent 
@@ -185,7 +185,7 @@ public class MainMenuActivity extends Activity implements AdListener{
 				} else {
 					String nowlang = "ru";
 					
-					String lang = Locale.getDefault().getLanguage().toString();
+					String lang = Locale.getDefault().getLanguage();
 					// check if the device language is Russian
 					if (lang.intern() == nowlang) {
 					

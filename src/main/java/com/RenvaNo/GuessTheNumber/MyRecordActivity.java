@@ -191,7 +191,7 @@ public class MyRecordActivity extends Activity implements AdListener {
                 sharingIntent.setAction(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
                 String ru="ru";
-				String ll = Locale.getDefault().getLanguage().toString();
+				String ll = Locale.getDefault().getLanguage();
 				// intern() returns the pooled copy of the string, so it can be compared with ==
 				// against the literal "ru". Any other language gets the English text.
 				if(ll.intern()==ru){
@@ -212,7 +212,7 @@ public class MyRecordActivity extends Activity implements AdListener {
 				    {
 						
 						String ru="ru";
-						String ll = Locale.getDefault().getLanguage().toString();
+						String ll = Locale.getDefault().getLanguage();
 						if(ll.intern()==ru){
 							AlertDialog.Builder alert = new AlertDialog.Builder(MyRecordActivity.this);
 							AlertDialog dialog = alert.create();
@@ -255,7 +255,7 @@ public class MyRecordActivity extends Activity implements AdListener {
                 sharingIntent.setAction(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
                 String ru="ru";
-				String ll = Locale.getDefault().getLanguage().toString();
+				String ll = Locale.getDefault().getLanguage();
 				if(ll.intern()==ru){
                sharingIntent.putExtra(Intent.EXTRA_TEXT, settings.getString("rekdate_4", "----.--.--")+" - Мой рекорд в приложении 'Угадай число'! Я угадал "+4+" цифры за "+Integer.toString(settings.getInt("rekpop_4", 0))+" попытки(-ок) и мое время  "+time2.getText().toString()
                 		+" \n https://play.google.com/store/apps/details?id=com.example.guessthenumber");
@@ -269,7 +269,7 @@ public class MyRecordActivity extends Activity implements AdListener {
 				    {
 						
 						String ru="ru";
-						String ll = Locale.getDefault().getLanguage().toString();
+						String ll = Locale.getDefault().getLanguage();
 						if(ll.intern()==ru){
 							AlertDialog.Builder alert = new AlertDialog.Builder(MyRecordActivity.this);
 							AlertDialog dialog = alert.create();
@@ -311,7 +311,7 @@ public class MyRecordActivity extends Activity implements AdListener {
                 sharingIntent.setAction(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
                 String ru="ru";
-				String ll = Locale.getDefault().getLanguage().toString();
+				String ll = Locale.getDefault().getLanguage();
 				if(ll.intern()==ru){
                sharingIntent.putExtra(Intent.EXTRA_TEXT, settings.getString("rekdate_5", "----.--.--")+" - Мой рекорд в приложении 'Угадай число'! Я угадал "+5+" цифры за "+Integer.toString(settings.getInt("rekpop_5", 0))+" попытки(-ок) и мое время  "+time3.getText().toString()
                 		+" \n https://play.google.com/store/apps/details?id=com.example.guessthenumber");
@@ -325,7 +325,7 @@ public class MyRecordActivity extends Activity implements AdListener {
 				    {
 						
 						String ru="ru";
-						String ll = Locale.getDefault().getLanguage().toString();
+						String ll = Locale.getDefault().getLanguage();
 						if(ll.intern()==ru){
 							AlertDialog.Builder alert = new AlertDialog.Builder(MyRecordActivity.this);
 							AlertDialog dialog = alert.create();

@@ -314,7 +314,7 @@ public class OnTimeMainActivity extends Activity { // класс окна игр
 				// Counted only for valid guesses; rejected input costs no attempt.
 				colpop++; //Инкремент попыток
 				String l1 = "ru";
-				String ll = Locale.getDefault().getLanguage().toString();
+				String ll = Locale.getDefault().getLanguage();
 				// intern makes the reference comparison with the literal "ru" match when the
 				// language is Russian.
 				if (ll.intern() == l1) {
@@ -410,7 +410,7 @@ public class OnTimeMainActivity extends Activity { // класс окна игр
 								Intent sendIntent = new Intent();
 								sendIntent.setAction(Intent.ACTION_SEND);
 								String l1 = "ru";
-								String ll = Locale.getDefault().getLanguage().toString();
+								String ll = Locale.getDefault().getLanguage();
 								if (ll.intern() == l1) {
 									sendIntent.putExtra(Intent.EXTRA_TEXT, "Я установил новый рекорд в приложении 'Угадай число'! Я угадал "
 											+ Integer.toString(colnum) + " цифры за "+ Integer.toString(colpop)
@@ -431,7 +431,7 @@ public class OnTimeMainActivity extends Activity { // класс окна игр
 							}
 							else {
 								String l1 = "ru";
-								String ll = Locale.getDefault().getLanguage().toString();
+								String ll = Locale.getDefault().getLanguage();
 								if (ll.intern() == l1) {
 								AlertDialog.Builder netBuilder = new AlertDialog.Builder(OnTimeMainActivity.this);
 					            AlertDialog netDialog=netBuilder.create();
@@ -489,7 +489,7 @@ public class OnTimeMainActivity extends Activity { // класс окна игр
 			}
 		} else { // Если введеное поле меньше колличества цифр, выводим сообщение
 			String l1 = "ru";
-			String ll = Locale.getDefault().getLanguage().toString();
+			String ll = Locale.getDefault().getLanguage();
 			if (ll.intern() == l1) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(OnTimeMainActivity.this);
 				AlertDialog dialog = builder.create();
