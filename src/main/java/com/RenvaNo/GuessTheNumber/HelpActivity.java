@@ -44,7 +44,7 @@ public class HelpActivity extends Activity implements AdListener{
 	
 	/**
 	 * Reload cycle: every 12 s the banner reloads and a fresh timer is started, but only while
-	 * MainMenuActivity.fl1 is true; once it is false the chain stops.
+	 * MainMenuActivity.helpAdsOn is true; once it is false the chain stops.
 	 */
 	public static void tim(){
 		tm = new CountDownTimer(12*1000, 1000) {
@@ -56,7 +56,7 @@ public class HelpActivity extends Activity implements AdListener{
 		      public void onFinish() {
 		    	  // Without this check the timers would restart each other forever, even after
 		    	  // leaving the screen.
-		    	  if(MainMenuActivity.fl1){
+		    	  if(MainMenuActivity.helpAdsOn){
 		    		  adView.loadAd(new AdRequest());
 		    		  tm=null;
 		    		  tim();
@@ -96,11 +96,11 @@ public class HelpActivity extends Activity implements AdListener{
 		adView = (AdView) this.findViewById(R.id.adView);		
 		adView.loadAd(new AdRequest());
 		final Button back = (Button)findViewById(R.id.back);
-		// These static flags are read by other activities; fl1 must be true here or the reload
-		// chain and the interstitial show are skipped.
-		MainActivity.fl=false;
-		MainMenuActivity.fl=true;
-		MainMenuActivity.fl1=true;
+		// These static flags are read by other activities; helpAdsOn must be true here or the
+		// reload chain and the interstitial show are skipped.
+		MainActivity.menuAdsOn=false;
+		MainMenuActivity.recordAdsOn=true;
+		MainMenuActivity.helpAdsOn=true;
 		
 		back.setOnClickListener(new View.OnClickListener(){		
 			public void onClick(View arg0){
@@ -176,7 +176,7 @@ public class HelpActivity extends Activity implements AdListener{
 	public void onReceiveAd(Ad ad) {
 		 // The banner also reports here, so the identity check limits the show to the
 		 // interstitial.
-		 if (ad == interstitial && MainMenuActivity.fl1) {
+		 if (ad == interstitial && MainMenuActivity.helpAdsOn) {
 		    	interstitial.show();
 		 }
 	}

@@ -52,7 +52,7 @@ public class MainActivity extends Activity {
 	 * reset right after use.
 	 */
 	public static boolean ldata=false;
-	public static boolean fl=true;
+	public static boolean menuAdsOn=true;
 	/**
 	 * Once the game is won, savedata clears storage instead of saving a finished game.
 	 */
@@ -101,7 +101,7 @@ public class MainActivity extends Activity {
 
 		settings = getApplicationContext().getSharedPreferences("my_data", Context.MODE_PRIVATE);
 
-		fl=false;
+		menuAdsOn=false;
 
 		flwin=false;
 

@@ -34,7 +34,7 @@ public class MainMenuActivity extends Activity implements AdListener{
 
 		public static InterstitialAd interstitial;
 		
-		public static boolean fl = true;
+		public static boolean recordAdsOn = true;
 		
 		/**
 		 * Back closes this screen and then ends the whole process. Every other key falls through
@@ -51,12 +51,12 @@ public class MainMenuActivity extends Activity implements AdListener{
 			return result;
 		}
 		
-		public static boolean fl1 = true;
+		public static boolean helpAdsOn = true;
 		static CountDownTimer tm;
 		/**
 		 * Restarts the banner refresh loop. Each cycle waits 12 s, reloads the banner and
-		 * schedules the next cycle, and the chain stops once MainActivity.fl is false when a cycle
-		 * ends.
+		 * schedules the next cycle, and the chain stops once MainActivity.menuAdsOn is false when a
+		 * cycle ends.
 		 */
 		public static void tim() {
 			tm = new CountDownTimer(12000, 1000) {
@@ -66,7 +66,7 @@ public class MainMenuActivity extends Activity implements AdListener{
 				}
 
 				public void onFinish() {
-					if (MainActivity.fl) {
+					if (MainActivity.menuAdsOn) {
 						adView.loadAd(new AdRequest());
 						// The finished timer is dropped before tim() replaces it, so tm always
 						// refers to the timer that is counting.
@@ -113,11 +113,11 @@ public class MainMenuActivity extends Activity implements AdListener{
 		Button help = (Button) findViewById(R.id.help);
 		Button tw = (Button) findViewById(R.id.tw);
 		
-		// MainActivity.fl must be true here, or the refresh loop and the interstitial check in
-		// onReceiveAd do nothing.
-		MainActivity.fl = true;
-		fl = false;
-		fl1 = false;
+		// MainActivity.menuAdsOn must be true here, or the refresh loop and the interstitial check
+		// in onReceiveAd do nothing.
+		MainActivity.menuAdsOn = true;
+		recordAdsOn = false;
+		helpAdsOn = false;
 		
 		interstitial = new InterstitialAd(this, "YOUR_AD_UNIT_ID");
 		AdRequest adRequest = new AdRequest();
@@ -383,9 +383,9 @@ public class MainMenuActivity extends Activity implements AdListener{
 		// Only the full-screen ad is handled here; other ads reporting to this listener are
 		// ignored.
 		if (ad == interstitial) {
-			// The interstitial is shown only while MainActivity.fl is true, the same flag that
-			// keeps the banner refresh loop running.
-			if (MainActivity.fl) {
+			// The interstitial is shown only while MainActivity.menuAdsOn is true, the same flag
+			// that keeps the banner refresh loop running.
+			if (MainActivity.menuAdsOn) {
 				Random ran = new Random();
 
 				// nextInt(9) yields 0 to 8, so only a draw of 8 passes the check below, which

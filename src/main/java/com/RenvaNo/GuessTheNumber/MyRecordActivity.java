@@ -67,15 +67,16 @@ public class MyRecordActivity extends Activity implements AdListener {
 			
 			 
 			// Each finished 12-second countdown reloads the banner and starts a fresh timer, so
-			// reloads keep going until MainMenuActivity.fl is false or the screen is destroyed.
-			// Setting fl to false stops the chain at the next finish, not at once.
+			// reloads keep going until MainMenuActivity.recordAdsOn is false or the screen is
+			// destroyed. Setting recordAdsOn to false stops the chain at the next finish, not at
+			// once.
 			tm = new CountDownTimer(12000, 1000) {
 				public void onTick(long millisUntilFinished) {
 				}
 	 
 				public void onFinish() {
  
-				if(MainMenuActivity.fl) {
+				if(MainMenuActivity.recordAdsOn) {
 
 					adView.loadAd(new AdRequest());
 
@@ -155,8 +156,8 @@ public class MyRecordActivity extends Activity implements AdListener {
 		
 		// The two flags are set at once, so returning to the menu or a timer callback sees that
 		// ads are allowed from this screen.
-		MainActivity.fl = false;
-		MainMenuActivity.fl = true;
+		MainActivity.menuAdsOn = false;
+		MainMenuActivity.recordAdsOn = true;
 		back.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -361,8 +362,8 @@ public class MyRecordActivity extends Activity implements AdListener {
 									
 					          // The first banner refresh comes after 15 seconds, and from then on
 					          // tim() repeats every 12 seconds. Unlike tim(), this first reload
-					          // does not check MainMenuActivity.fl. A chain from an earlier
-					          // record screen is stopped first.
+					          // does not check MainMenuActivity.recordAdsOn. A chain from an
+					          // earlier record screen is stopped first.
 					          if (tm != null) tm.cancel();
 					          tm = new CountDownTimer(15000, 1000) {
 					  			
@@ -404,7 +405,7 @@ public class MyRecordActivity extends Activity implements AdListener {
 	public void onReceiveAd(Ad arg0) {
 		// Only the interstitial is shown, and only while ads are allowed. The banner also reports
 		// to this method when it has its own listener, so the reference check keeps it out.
-		if (arg0 == interstitial && MainMenuActivity.fl) { 
+		if (arg0 == interstitial && MainMenuActivity.recordAdsOn) { 
 	        Random rand = new Random();
 		    int ran= rand.nextInt(9);
 		    // nextInt(9) returns 0 to 8, so this test always passes and every interstitial that

@@ -101,7 +101,7 @@ public class OnTimeMainActivity extends Activity { // класс окна игр
 		RelativeLayout vw = (RelativeLayout) findViewById(R.id.view);
 		// One private preferences file, "my_data", is shared by all screens.
 		settings= getApplicationContext().getSharedPreferences("my_data", Context.MODE_PRIVATE);
-		MainActivity.fl=false;
+		MainActivity.menuAdsOn=false;
 		flwin= false;
 		timer.setVisibility(View.VISIBLE);
 		timertext.setVisibility(View.GONE);
