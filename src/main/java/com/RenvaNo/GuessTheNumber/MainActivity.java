@@ -299,7 +299,7 @@ public class MainActivity extends Activity {
 		// short.
 		if (edt.length() >= colnum) {
 			int colsov, colinsov;
-			Boolean fl = true;
+			Boolean distinct = true;
 
 			numedt = edt.getText().toString();
 
@@ -308,11 +308,11 @@ public class MainActivity extends Activity {
 			for (int i = 0; i < colnum; i++) {
 				for (int j = 0; j < colnum; j++) {
 					if (i != j && numedt.charAt(i) == numedt.charAt(j))
-						fl = false;
+						distinct = false;
 				}
 			}
 
-			if (fl == true) {
+			if (distinct == true) {
 				numrand = radnum;
 					InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
 		            imm.hideSoftInputFromWindow(edt.getWindowToken(), 0);
@@ -324,10 +324,10 @@ public class MainActivity extends Activity {
 										
 				
 				
-				String l1 ="ru"; 
-				String ll = Locale.getDefault().getLanguage();
+				String ru ="ru"; 
+				String lang = Locale.getDefault().getLanguage();
 					// intern() makes the == compare equal strings as the same reference.
-					if(ll.intern()==l1.intern()){
+					if(lang.intern()==ru){
 						ts = "<p><b>" + colpop +"</b>. Ваше число: <i><b>" + edt.getText().toString() + "</b>;</i> Вы угадали: <i><b>" + Integer.toString(colsov) + "</b>;</i> из них на своем месте: <i><b>" + Integer.toString(colinsov) + "</b></i></br></br></p>" + ts;
 						}
 					else{
@@ -393,9 +393,9 @@ public class MainActivity extends Activity {
 		}
 
 		else {
-			String l1 ="ru"; 
-			String ll = Locale.getDefault().getLanguage();
-			if(ll.intern()==l1.intern()){
+			String ru ="ru"; 
+			String lang = Locale.getDefault().getLanguage();
+			if(lang.intern()==ru){
 				AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
 				
 				AlertDialog d = builder1.create();
@@ -465,20 +465,20 @@ public class MainActivity extends Activity {
 	 */
 	private String Rand() {
 
-		String ch = "";
-		ArrayList<Integer> li = new ArrayList<Integer>();
+		String number = "";
+		ArrayList<Integer> digits = new ArrayList<Integer>();
 
 		for (int i = 0; i < 10; i++)
-			li.add(i);
+			digits.add(i);
 
 		for (int i = 0; i < colnum; i++) {
 
 			Random r = new Random();
-			int i1 = r.nextInt(li.size());
-			ch += Integer.toString(li.get(i1));
-			li.remove(i1);
+			int pick = r.nextInt(digits.size());
+			number += Integer.toString(digits.get(pick));
+			digits.remove(pick);
 		}
-		return ch;
+		return number;
 	}
 
 }

@@ -160,11 +160,11 @@ public class MainMenuActivity extends Activity implements AdListener{
 					Intent sendIntent = new Intent();
 					sendIntent.setAction(Intent.ACTION_SEND);
 					sendIntent.setType("text/plain");
-					String nowlang = "ru";
+					String ru = "ru";
 					
 					String lang = Locale.getDefault().getLanguage();
 					// check if the device language is Russian
-					if (lang.intern() == nowlang) {
+					if (lang.intern() == ru) {
 						sendIntent 
 						.putExtra(
 								Intent.EXTRA_TEXT,
@@ -183,11 +183,11 @@ public class MainMenuActivity extends Activity implements AdListener{
 					}
 					
 				} else {
-					String nowlang = "ru";
+					String ru = "ru";
 					
 					String lang = Locale.getDefault().getLanguage();
 					// check if the device language is Russian
-					if (lang.intern() == nowlang) {
+					if (lang.intern() == ru) {
 					
 					AlertDialog.Builder adb = new AlertDialog.Builder(
 							MainMenuActivity.this);

@@ -192,10 +192,10 @@ public class MyRecordActivity extends Activity implements AdListener {
                 sharingIntent.setAction(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
                 String ru="ru";
-				String ll = Locale.getDefault().getLanguage();
+				String lang = Locale.getDefault().getLanguage();
 				// intern() returns the pooled copy of the string, so it can be compared with ==
 				// against the literal "ru". Any other language gets the English text.
-				if(ll.intern()==ru){
+				if(lang.intern()==ru){
                // The shared text holds the date, the digit count, the attempts and the
                // chronometer's current display, for example "… 3 digits in 7 attempts and my time
                // 01:23".
@@ -213,8 +213,8 @@ public class MyRecordActivity extends Activity implements AdListener {
 				    {
 						
 						String ru="ru";
-						String ll = Locale.getDefault().getLanguage();
-						if(ll.intern()==ru){
+						String lang = Locale.getDefault().getLanguage();
+						if(lang.intern()==ru){
 							AlertDialog.Builder alert = new AlertDialog.Builder(MyRecordActivity.this);
 							AlertDialog dialog = alert.create();
 						    dialog.setTitle("Подключитесь к Интернету");
@@ -256,8 +256,8 @@ public class MyRecordActivity extends Activity implements AdListener {
                 sharingIntent.setAction(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
                 String ru="ru";
-				String ll = Locale.getDefault().getLanguage();
-				if(ll.intern()==ru){
+				String lang = Locale.getDefault().getLanguage();
+				if(lang.intern()==ru){
                sharingIntent.putExtra(Intent.EXTRA_TEXT, settings.getString("rekdate_4", "----.--.--")+" - Мой рекорд в приложении 'Угадай число'! Я угадал "+4+" цифры за "+Integer.toString(settings.getInt("rekpop_4", 0))+" попытки(-ок) и мое время  "+time2.getText().toString()
                 		+" \n https://play.google.com/store/apps/details?id=com.example.guessthenumber");
                 startActivity(Intent.createChooser(sharingIntent,"Поделится достижением"));}
@@ -270,8 +270,8 @@ public class MyRecordActivity extends Activity implements AdListener {
 				    {
 						
 						String ru="ru";
-						String ll = Locale.getDefault().getLanguage();
-						if(ll.intern()==ru){
+						String lang = Locale.getDefault().getLanguage();
+						if(lang.intern()==ru){
 							AlertDialog.Builder alert = new AlertDialog.Builder(MyRecordActivity.this);
 							AlertDialog dialog = alert.create();
 						    dialog.setTitle("Подключитесь к Интернету");
@@ -312,8 +312,8 @@ public class MyRecordActivity extends Activity implements AdListener {
                 sharingIntent.setAction(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
                 String ru="ru";
-				String ll = Locale.getDefault().getLanguage();
-				if(ll.intern()==ru){
+				String lang = Locale.getDefault().getLanguage();
+				if(lang.intern()==ru){
                sharingIntent.putExtra(Intent.EXTRA_TEXT, settings.getString("rekdate_5", "----.--.--")+" - Мой рекорд в приложении 'Угадай число'! Я угадал "+5+" цифры за "+Integer.toString(settings.getInt("rekpop_5", 0))+" попытки(-ок) и мое время  "+time3.getText().toString()
                 		+" \n https://play.google.com/store/apps/details?id=com.example.guessthenumber");
                 startActivity(Intent.createChooser(sharingIntent,"Поделится достижением"));}
@@ -326,8 +326,8 @@ public class MyRecordActivity extends Activity implements AdListener {
 				    {
 						
 						String ru="ru";
-						String ll = Locale.getDefault().getLanguage();
-						if(ll.intern()==ru){
+						String lang = Locale.getDefault().getLanguage();
+						if(lang.intern()==ru){
 							AlertDialog.Builder alert = new AlertDialog.Builder(MyRecordActivity.this);
 							AlertDialog dialog = alert.create();
 						    dialog.setTitle("Подключитесь к Интернету");

@@ -218,7 +218,7 @@ public class OnTimeMainActivity extends Activity { // класс окна игр
 		timer.stop();
 	}
 	private boolean checkrek(){
-		boolean fl = false;
+		boolean newRecord = false;
 		
   		// A record needs attempts no worse than the stored best, or no stored best. Stored value 0
   		// means no record yet for this digit count.
@@ -230,9 +230,9 @@ public class OnTimeMainActivity extends Activity { // класс окна игр
   	        ed.putString("rekdate_"+colnum, currentTime); //Последняя дата рекорда
   	        ed.putInt("rekpop_"+colnum, colpop);  // Лучшее колличество поыток для уровня
   	    	ed.putLong("rektime_"+colnum, tempt); // Лучшее время прохождения для уровня
-  	        ed.apply();	fl=true;
+  	        ed.apply();	newRecord=true;
   	        }
-  		return fl;
+  		return newRecord;
   		
 	}
 	/**
@@ -297,27 +297,27 @@ public class OnTimeMainActivity extends Activity { // класс окна игр
 		// from reaching here.
 		if (edt.length() >= colnum){
 			//Если все цифры не повторяются продолжаем проверку, иначе сообщение
-			Boolean fl = true;
+			Boolean distinct = true;
 			numedt = edt.getText().toString();
 			// Any pair of equal digits in the guess is rejected, because the scoring in Chsov
 			// assumes every digit is different.
 			for (int i = 0; i < (colnum); i++)
 				for (int j = 0; j < (colnum); j++)
 					if (i != j && numedt.charAt(i) == numedt.charAt(j))
-						fl = false;
-			if (fl) {
+						distinct = false;
+			if (distinct) {
 				numrand = radnum;
 				InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 				   imm.hideSoftInputFromWindow(edt.getWindowToken(), 0);
-				int chsov = Chsov();
-				int chinsov = Chinsov(); 
+				int colsov = Chsov();
+				int colinsov = Chinsov(); 
 				// Counted only for valid guesses; rejected input costs no attempt.
 				colpop++; //Инкремент попыток
-				String l1 = "ru";
-				String ll = Locale.getDefault().getLanguage();
+				String ru = "ru";
+				String lang = Locale.getDefault().getLanguage();
 				// intern makes the reference comparison with the literal "ru" match when the
 				// language is Russian.
-				if (ll.intern() == l1) {
+				if (lang.intern() == ru) {
 					// New results go in front of ts, so the latest attempt appears on top. ts is
 					// also what savedata stores.
 					ts = "<p><b>"
@@ -325,23 +325,23 @@ public class OnTimeMainActivity extends Activity { // класс окна игр
 							+ "</b>. Ваше число: <i><b>"
 							+ edt.getText().toString()
 							+ "</b>;</i> Вы угадали: <i><b>"
-							+ Integer.toString(chsov)
+							+ Integer.toString(colsov)
 							+ "</b>;</i> из них на своем месте: <i><b>"
-							+ Integer.toString(chinsov) + "</b></i></br></br></p>" + ts;
+							+ Integer.toString(colinsov) + "</b></i></br></br></p>" + ts;
 				} else {
 					ts = "<p><b>"
 							+ colpop
 							+ "</b>. Your number: <i><b>"
 							+ edt.getText().toString()
 							+ "</b>;</i> You guessed: <i><b>"
-							+ Integer.toString(chsov)
+							+ Integer.toString(colsov)
 							+ "</b>;</i> of them in its place: <i><b>"
-							+ Integer.toString(chinsov) + "</b></i></br></br></p>" + ts;
+							+ Integer.toString(colinsov) + "</b></i></br></br></p>" + ts;
 				}
 				txt.setText(Html.fromHtml("<body>" + ts + "</body>"));
-				// Winning needs every digit present and in place; chsov equal to chinsov alone
+				// Winning needs every digit present and in place; colsov equal to colinsov alone
 				// would also hold for a guess with no matching digits at all.
-				if ((chsov == chinsov) && (chinsov == colnum)) {
+				if ((colsov == colinsov) && (colinsov == colnum)) {
 					// Stopping first stores the elapsed time in tempt as a negative offset, which
 					// checkrek then compares as the record time.
 					stoptime();
@@ -409,9 +409,9 @@ public class OnTimeMainActivity extends Activity { // класс окна игр
 							if (isConnected){
 								Intent sendIntent = new Intent();
 								sendIntent.setAction(Intent.ACTION_SEND);
-								String l1 = "ru";
-								String ll = Locale.getDefault().getLanguage();
-								if (ll.intern() == l1) {
+								String ru = "ru";
+								String lang = Locale.getDefault().getLanguage();
+								if (lang.intern() == ru) {
 									sendIntent.putExtra(Intent.EXTRA_TEXT, "Я установил новый рекорд в приложении 'Угадай число'! Я угадал "
 											+ Integer.toString(colnum) + " цифры за "+ Integer.toString(colpop)
 											+ " попытки(-ок) и мое время  "
@@ -430,9 +430,9 @@ public class OnTimeMainActivity extends Activity { // класс окна игр
 								
 							}
 							else {
-								String l1 = "ru";
-								String ll = Locale.getDefault().getLanguage();
-								if (ll.intern() == l1) {
+								String ru = "ru";
+								String lang = Locale.getDefault().getLanguage();
+								if (lang.intern() == ru) {
 								AlertDialog.Builder netBuilder = new AlertDialog.Builder(OnTimeMainActivity.this);
 					            AlertDialog netDialog=netBuilder.create();
 					            netDialog.setTitle("Подключитесь к Интернету");
@@ -488,9 +488,9 @@ public class OnTimeMainActivity extends Activity { // класс окна игр
 				dialog.show();
 			}
 		} else { // Если введеное поле меньше колличества цифр, выводим сообщение
-			String l1 = "ru";
-			String ll = Locale.getDefault().getLanguage();
-			if (ll.intern() == l1) {
+			String ru = "ru";
+			String lang = Locale.getDefault().getLanguage();
+			if (lang.intern() == ru) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(OnTimeMainActivity.this);
 				AlertDialog dialog = builder.create();
 				dialog.setTitle("Введите еще " + (colnum - edt.length())
@@ -537,16 +537,16 @@ public class OnTimeMainActivity extends Activity { // класс окна игр
 	 * must not exceed 10. A leading zero is kept because the result is a string, e.g. "0735".
 	 */
 	private String Rand() { // Загадываем случайное число в виде String
-		String s="";
-		ArrayList<Integer> poizp = new ArrayList<Integer>();
-		for (int i = 0; i < 10; i++) poizp.add(i);
+		String number="";
+		ArrayList<Integer> digits = new ArrayList<Integer>();
+		for (int i = 0; i < 10; i++) digits.add(i);
 		for (int i = 0; i < colnum; i++){	
 			Random r = new Random();
-			int now = r.nextInt(poizp.size());
-			s=s+Integer.toString(poizp.get(now));
-			poizp.remove(now);
+			int pick = r.nextInt(digits.size());
+			number=number+Integer.toString(digits.get(pick));
+			digits.remove(pick);
 			
 			}
-		return s;
+		return number;
 		}
 }
